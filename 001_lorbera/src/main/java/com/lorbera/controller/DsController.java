@@ -1,6 +1,6 @@
 package com.lorbera.controller;
 
-import com.lorbera.service.DsChatService;
+import com.lorbera.DsChatService;
 
 import javax.annotation.PostConstruct;
 import javax.annotation.Resource;
