@@ -53,7 +53,7 @@ class PGSApplicationTest {
         deepSeek.destroy();
     }
 
-    static HttpResponse<String> post(ConfigurableApplicationContext context, String path, String body) throws Exception {
+    static HttpResponse<String> send(ConfigurableApplicationContext context, String path, String body) throws Exception {
         int port = ((WebServerApplicationContext) context).getWebServer().getPort();
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + port + path))
                 .timeout(Duration.ofSeconds(20));
@@ -63,23 +63,23 @@ class PGSApplicationTest {
 
     @Test
     void warStartServesChatPage() throws Exception {
-        assertTrue(post(app, "/deepSeek", null).body().contains("<textarea id=\"question\">"));
+        assertTrue(send(app, "/deepSeek", null).body().contains("<textarea id=\"question\">"));
     }
 
     @Test
     void chatStreamsEachWordAsAnEvent() throws Exception {
-        assertEquals("data:hello \n\ndata:world \n\n", post(app, "/deepSeek/chat", "hello world").body());
+        assertEquals("data:hello \n\ndata:world \n\n", send(app, "/deepSeek/chat", "hello world").body());
     }
 
     @Test
     void emptyQuestionIsBadRequest() throws Exception {
-        assertEquals(400, post(app, "/deepSeek/chat", "").statusCode());
+        assertEquals(400, send(app, "/deepSeek/chat", "").statusCode());
     }
 
     @Test
     void unreachableApiEndsTheStream() throws Exception {
         try (ConfigurableApplicationContext offline = start("http://127.0.0.1:1")) {
-            assertFalse(post(offline, "/deepSeek/chat", "hello").body().contains("data:"));
+            assertFalse(send(offline, "/deepSeek/chat", "hello").body().contains("data:"));
         }
     }
 
