@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Stand-in for DeepSeek's chat completions API, for runs and tests on this machine: POST /chat/completions
-streams back each word of the last user message as one chunk, then [DONE].
+streams back each part of the last user message between spaces as one chunk, then [DONE].
 Usage: python3 stubs/deepseek.py [port]  (default 8089; 0 takes a free port). Prints the port once listening."""
 import json
 import sys
@@ -16,7 +16,7 @@ class Handler(BaseHTTPRequestHandler):
         self.send_response(200)
         self.send_header('Content-Type', 'text/event-stream')
         self.end_headers()
-        for word in question.split():
+        for word in question.split(' '):
             chunk = {'choices': [{'delta': {'content': word + ' '}}]}
             self.wfile.write(b'data: ' + json.dumps(chunk).encode() + b'\n\n')
             self.wfile.flush()

@@ -72,6 +72,11 @@ class PGSApplicationTest {
     }
 
     @Test
+    void paragraphBreakStaysInsideItsEvent() throws Exception {
+        assertEquals("data:one\ndata:\ndata:two \n\n", send(app, "/deepSeek/chat", "one\n\ntwo").body());
+    }
+
+    @Test
     void emptyQuestionIsBadRequest() throws Exception {
         assertEquals(400, send(app, "/deepSeek/chat", "").statusCode());
     }

@@ -65,7 +65,12 @@ public class DsChatServiceImpl implements DsChatService {
                     String content = objectMapper.readTree(line.substring(6))
                             .path("choices").path(0).path("delta").path("content").asText();
                     if (!content.isEmpty()) {
-                        emitter.send(content);
+                        // Each line of the content goes on a data line of its own, as a blank line ends the event.
+                        SseEmitter.SseEventBuilder event = SseEmitter.event();
+                        for (String part : content.split("\n", -1)) {
+                            event.data(part);
+                        }
+                        emitter.send(event);
                     }
                 }
             }
