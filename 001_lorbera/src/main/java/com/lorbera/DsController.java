@@ -43,8 +43,7 @@ public class DsController {
         // before the service runs.
         ThreadContext.bind(securityManager);
         String userId = "demoUser";
-        SseEmitter sseEmitter = dsChatService.chat(userId, question);
-        return sseEmitter;
+        return dsChatService.chat(userId, question);
     }
 
 }
