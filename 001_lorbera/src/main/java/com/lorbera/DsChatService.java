@@ -6,5 +6,5 @@ public interface DsChatService {
     /**
      * Returns an emitter that the controller sends back as the event stream.
      */
-    SseEmitter chat(String userId, String q);
+    SseEmitter chat(String userId, String question);
 }

@@ -37,10 +37,10 @@ public class DsChatServiceImpl implements DsChatService {
      * Returns the emitter at once; the answer is sent on it from the HTTP client's threads.
      */
     @Override
-    public SseEmitter chat(String userId, String q) {
+    public SseEmitter chat(String userId, String question) {
         SseEmitter emitter = new SseEmitter(0L);
         Map<String, Object> body = Map.of("model", model, "stream", true, "user", userId,
-                "messages", List.of(Map.of("role", "user", "content", q)));
+                "messages", List.of(Map.of("role", "user", "content", question)));
         HttpRequest request = HttpRequest.newBuilder(URI.create(url + "/chat/completions"))
                 .header("Content-Type", "application/json")
                 .header("Authorization", "Bearer " + apiKey)
